@@ -1,0 +1,20 @@
+package com.bravavio.web177go;
+
+import android.view.View;
+
+/**
+ * Tapping the search overlay cancels the search without loading anything.
+ */
+class ClearSearchListener implements View.OnClickListener {
+    final SubActivity activity;
+
+    ClearSearchListener(SubActivity a) {
+        this.activity = a;
+    }
+    @Override
+    public void onClick(View v) {
+        activity.searchInput.setText("");
+        activity.hideKeyboard();
+        activity.setSearchMode(false);
+    }
+}

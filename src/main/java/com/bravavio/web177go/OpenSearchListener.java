@@ -1,0 +1,19 @@
+package com.bravavio.web177go;
+
+import android.view.View;
+
+/**
+ * Tapping the search bar shows the keyboard and enters search mode.
+ */
+class OpenSearchListener implements View.OnClickListener {
+    final SubActivity activity;
+
+    OpenSearchListener(SubActivity a) {
+        this.activity = a;
+    }
+    @Override
+    public void onClick(View v) {
+        activity.showKeyboard();
+        activity.setSearchMode(true);
+    }
+}

@@ -1,0 +1,57 @@
+package com.bravavio.web177go;
+
+import android.net.http.SslError;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+class SubWebViewClient extends WebViewClient{
+    final SubActivity activity;
+    SubWebViewClient(SubActivity a){
+        this.activity=a;
+    }
+
+    // 重写此方法表明点击网页里面的链接还是在当前的webView里跳转
+    // 跳转
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url1) {
+        // Stores the new url so bookmarking acts on it. The url shows until a title arrives.
+        // Returning true means this WebView has already started the load.
+        activity.url = url1;
+        activity.searchText.setText(activity.url);
+        activity.webView.loadUrl(activity.url);
+        return true;
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
+        // History is written only when exactly one title arrived, and the counter resets only on
+        // this path.
+        if(activity.titleCount==1)
+        {
+            activity.historyStore.add(activity.title,url);
+            activity.titleCount=0;
+        }
+        // After a back or forward step, the title is read from the view. The flag is then cleared
+        // so later loads leave the text alone.
+        if (activity.goingBack) {
+            String title=view.getTitle();
+            activity.searchText.setText(title);
+            activity.goingBack=false;
+        }
+
+        if (activity.goingForward) {
+            String title=view.getTitle();
+            activity.searchText.setText(title);
+            activity.goingForward=false;
+        }
+
+    }
+
+    @Override
+    public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+        // 证书错误时不继续加载
+        handler.cancel();
+    }
+}
