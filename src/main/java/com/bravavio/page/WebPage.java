@@ -42,7 +42,7 @@ public class WebPage extends BasePage {
         webView.getSettings().setDomStorageEnabled(true);
         // Always loads from the network and never from the cache.
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-        return webView;
+        return root;
     }
 
     @Override

@@ -94,6 +94,6 @@ public class MainActivity extends BaseActivity {
         }
 
         //设置listener
-        viewPager.a(new PageChangeListener(this));
+        viewPager.addOnPageChangeListener(new PageChangeListener(this));
     }
 }

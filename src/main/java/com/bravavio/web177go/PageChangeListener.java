@@ -1,12 +1,12 @@
 package com.bravavio.web177go;
 
-import android.support.v4.view.dq;
+import android.support.v4.view.ViewPager;
 
 /**
  * Keeps the radio buttons in step with the page index. Cases 0 to 2 follow the page order set in
  * MainActivity.
  */
-class PageChangeListener implements dq {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
     final MainActivity activity;
 
     PageChangeListener(MainActivity activity) {
@@ -14,7 +14,7 @@ class PageChangeListener implements dq {
     }
 
     @Override
-    public void a(int arg0) {
+    public void onPageSelected(int arg0) {
         switch (arg0) {
             case 0:
                 // Each setChecked(true) here also runs MainTabListener, which selects the same
@@ -38,10 +38,10 @@ class PageChangeListener implements dq {
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
     }
 }

@@ -195,13 +195,13 @@ public class SubActivity extends BaseActivity implements View.OnClickListener {
     private void showSnackbar(String str) {
         // The placeholder text is replaced by str below. The bar is recolored and its text
         // centered before it is shown.
-        final TSnackbar snackBar = TSnackbar.a(findViewById(R.id.fl_root), "提示消息", -1);
-        View snackbarView = snackBar.a();
+        final TSnackbar snackBar = TSnackbar.make(findViewById(R.id.fl_root), "提示消息", -1);
+        View snackbarView = snackBar.getView();
         snackbarView.setBackgroundColor(Color.parseColor("#3995f7"));
         TextView tv = (TextView) snackbarView.findViewById(R.id.snackbar_text);
         tv.setGravity(Gravity.CENTER);
         tv.setText(str);
-        snackBar.b();
+        snackBar.show();
     }
 
     /**
@@ -277,11 +277,11 @@ public class SubActivity extends BaseActivity implements View.OnClickListener {
      * Bookmarks are keyed by the current url, so the same page toggles between add and delete.
      */
     private void toggleCollect() {
-        if (bookmarks.isCollected(url)) {
-            bookmarks.delete(url);
+        if (bookmarks.existsByUrl(url)) {
+            bookmarks.deleteByUrl(url);
             showSnackbar("取消收藏成功！");
         } else {
-            bookmarks.add(title, url, "no");
+            bookmarks.insert(title, url, "no");
             showSnackbar("添加收藏成功！");
         }
         hideMenu();
@@ -332,7 +332,7 @@ public class SubActivity extends BaseActivity implements View.OnClickListener {
             menuLayout.setVisibility(View.VISIBLE);
             menuIcon.setBackgroundResource(R.mipmap.navbar_menu_selected);
 
-            if (bookmarks.isCollected(url)) {
+            if (bookmarks.existsByUrl(url)) {
                 addCollectButton.setChecked(true);
                 addCollectButton.setText("取消收藏");
             } else {
