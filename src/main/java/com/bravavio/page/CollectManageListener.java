@@ -2,9 +2,11 @@ package com.bravavio.page;
 
 import android.view.View;
 
+import com.bravavio.model.RecordItem;
+
 /**
- * Toggles edit mode. Leaving it clears the adapter's checkboxes. Entering it resets selectedCount,
- * so the delete label starts without a number.
+ * Toggles edit mode. Leaving it clears the ticks in the adapter, the list and the table. Entering
+ * it resets selectedCount, so the delete label starts without a number.
  */
 class CollectManageListener implements View.OnClickListener {
     final CollectPage page;
@@ -20,6 +22,10 @@ class CollectManageListener implements View.OnClickListener {
             page.updateEditVisibility(true);
             page.adapter.setEditMode(false);
             page.adapter.updateCheckState(false, true);
+            for (Object item : page.selectedItems) {
+                page.dao.updateSelected(((RecordItem) item).getUrl(), "no");
+            }
+            page.selectedItems.clear();
             page.adapter.notifyDataSetChanged();
             page.editing = false;
         } else {

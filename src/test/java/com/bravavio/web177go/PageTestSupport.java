@@ -1,0 +1,75 @@
+package com.bravavio.web177go;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bravavio.model.RecordItem;
+import com.bravavio.ui.BasePage;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Opens the main screen at a list page and works its rows as a person would. */
+abstract class PageTestSupport {
+    MainActivity main;
+    View page;
+    ListView list;
+
+    /** Waits for the pages' load threads, then runs what they posted to the main looper. */
+    static void awaitLoads() throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getClass().getSimpleName().endsWith("LoadThread")) {
+                thread.join(5000);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    void open(String fromWhere, int index) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("fromWhere", fromWhere);
+        main = Robolectric.buildActivity(MainActivity.class, intent).setup().visible().get();
+        awaitLoads();
+        page = ((BasePage) main.pages.get(index)).getView();
+        list = page.findViewById(R.id.listview);
+    }
+
+    List<String> shownUrls() {
+        List<String> urls = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            urls.add(((RecordItem) list.getAdapter().getItem(i)).getUrl());
+        }
+        return urls;
+    }
+
+    int visibility(int id) {
+        return page.findViewById(id).getVisibility();
+    }
+
+    String text(int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    void tap(int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.performItemClick(list.getChildAt(position), position, position);
+    }
+
+    /** Long-presses a row and answers the dialog, whose message is returned. */
+    String longPress(int position, int answer) {
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(position), position, position);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(answer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(dialog).getMessage().toString();
+    }
+}
