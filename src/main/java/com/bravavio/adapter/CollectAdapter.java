@@ -25,8 +25,8 @@ public class CollectAdapter extends HistoryAdapter {
     }
 
     /**
-     * With all true, every item's selected is set to match checked ("yes" or null). Either way each
-     * row then shows its own item's selected.
+     * With all true, every item's selected is set to match checked ("yes" or null). Rows always
+     * show their own item's selected when they are next bound.
      */
     public void updateCheckState(boolean checked, boolean all) {
         if (all) {
@@ -34,7 +34,6 @@ public class CollectAdapter extends HistoryAdapter {
                 ((RecordItem) item).setSelected(checked ? "yes" : null);
             }
         }
-        notifyDataSetChanged();
     }
 
     @Override

@@ -13,11 +13,9 @@ import java.util.List;
  * Shows each BasePage's view as one page of the ViewPager, in list order.
  */
 public class PageAdapter extends PagerAdapter {
-    private final Context context;
     private final List pages;
 
     public PageAdapter(Context context, List pages) {
-        this.context = context;
         this.pages = pages;
     }
 

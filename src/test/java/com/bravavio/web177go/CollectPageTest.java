@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -54,9 +53,7 @@ public class CollectPageTest extends PageTestSupport {
         assertEquals(View.VISIBLE, visibility(R.id.tv_control));
 
         tap(1);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(SubActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("http://a.test/", intent.getStringExtra("url"));
+        assertOpenedBrowser("http://a.test/");
     }
 
     @Test

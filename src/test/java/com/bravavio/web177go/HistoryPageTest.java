@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 
 import com.bravavio.db.dao.HistoryDao;
@@ -35,9 +34,7 @@ public class HistoryPageTest extends PageTestSupport {
         assertEquals(View.VISIBLE, visibility(R.id.tv_clear));
 
         tap(1);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(SubActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("http://b.test/", intent.getStringExtra("url"));
+        assertOpenedBrowser("http://b.test/");
     }
 
     @Test

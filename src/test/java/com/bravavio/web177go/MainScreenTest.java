@@ -34,15 +34,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainScreenTest {
-    private MainActivity main;
+public class MainScreenTest extends PageTestSupport {
     private ViewPager pager;
 
     private void open(String fromWhere) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("fromWhere", fromWhere);
-        main = Robolectric.buildActivity(MainActivity.class, intent).setup().visible().get();
+        open(fromWhere, 0);
         pager = main.findViewById(R.id.my_viewPager);
-        PageTestSupport.awaitLoads();
     }
 
     private int checkedTab() {
@@ -59,12 +56,12 @@ public class MainScreenTest {
         assertEquals(View.INVISIBLE, emptyView(1));
         ((RadioButton) main.findViewById(R.id.rb_collect)).setChecked(true);
         assertEquals(1, pager.getCurrentItem());
-        PageTestSupport.awaitLoads();
+        awaitLoads();
         assertEquals(View.VISIBLE, emptyView(1));
 
         ((RadioButton) main.findViewById(R.id.rb_history)).setChecked(true);
         assertEquals(2, pager.getCurrentItem());
-        PageTestSupport.awaitLoads();
+        awaitLoads();
         assertEquals(View.VISIBLE, emptyView(2));
 
         ((RadioButton) main.findViewById(R.id.rb_home)).setChecked(true);
@@ -102,9 +99,7 @@ public class MainScreenTest {
         assertEquals("http://m.webportal.example/", shadowOf(home).getLastLoadedUrl());
 
         assertTrue(shadowOf(home).getWebViewClient().shouldOverrideUrlLoading(home, "http://page.test/link"));
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(SubActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("http://page.test/link", intent.getStringExtra("url"));
+        assertOpenedBrowser("http://page.test/link");
         assertEquals("http://m.webportal.example/", shadowOf(home).getLastLoadedUrl());
     }
 

@@ -1,5 +1,6 @@
 package com.bravavio.web177go;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -41,6 +42,13 @@ abstract class PageTestSupport {
         awaitLoads();
         page = ((BasePage) main.pages.get(index)).getView();
         list = page.findViewById(R.id.listview);
+    }
+
+    /** Asserts that the last thing started is the browser screen at this url. */
+    void assertOpenedBrowser(String url) {
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(SubActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(url, intent.getStringExtra("url"));
     }
 
     List<String> shownUrls() {
