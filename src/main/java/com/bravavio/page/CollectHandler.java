@@ -6,6 +6,8 @@ import android.view.View;
 
 import com.bravavio.adapter.CollectAdapter;
 
+import java.util.List;
+
 /**
  * Runs after CollectLoadThread. The adapter is created on the first load and only notified
  * afterwards, because it wraps page.items directly.
@@ -20,6 +22,13 @@ class CollectHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
+        List items = (List) msg.obj;
+        if (items.size() > 0) {
+            if (page.items.size() > 0) {
+                page.items.clear();
+            }
+            page.items.addAll(items);
+        }
         // With nothing saved, the manage button is hidden, so edit mode cannot start on an empty
         // list.
         if (page.items.size() == 0) {

@@ -3,8 +3,8 @@ package com.bravavio.page;
 import java.util.List;
 
 /**
- * Reads favourites off the main thread, then signals CollectHandler. An empty result leaves
- * page.items as it was.
+ * Reads favourites off the main thread, then hands them to CollectHandler, which alone changes
+ * page.items, on the main thread. An empty result leaves page.items as it was.
  */
 class CollectLoadThread extends Thread {
     final CollectPage page;
@@ -17,12 +17,6 @@ class CollectLoadThread extends Thread {
     public void run() {
         super.run();
         List items = page.dao.getAll();
-        if (items.size() > 0) {
-            if (page.items.size() > 0) {
-                page.items.clear();
-            }
-            page.items.addAll(items);
-        }
-        page.handler.sendEmptyMessage(0);
+        page.handler.obtainMessage(0, items).sendToTarget();
     }
 }

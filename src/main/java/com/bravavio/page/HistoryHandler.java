@@ -6,6 +6,8 @@ import android.view.View;
 
 import com.bravavio.adapter.HistoryAdapter;
 
+import java.util.List;
+
 /**
  * Runs after HistoryLoadThread. The clear button shows only when there is something to clear. The
  * adapter is created once, then notified, since it wraps page.items.
@@ -20,6 +22,11 @@ class HistoryHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
+        List items = (List) msg.obj;
+        if (items.size() > 0) {
+            page.items.clear();
+            page.items.addAll(items);
+        }
         if (page.items.size() == 0) {
             page.emptyView.setVisibility(View.VISIBLE);
             page.clearButton.setVisibility(View.INVISIBLE);

@@ -3,8 +3,8 @@ package com.bravavio.page;
 import java.util.List;
 
 /**
- * Reads history off the main thread. An empty result leaves page.items unchanged before the
- * handler is signalled.
+ * Reads history off the main thread and hands it to HistoryHandler, which alone changes
+ * page.items, on the main thread. An empty result leaves page.items unchanged.
  */
 class HistoryLoadThread extends Thread {
     final HistoryPage page;
@@ -17,10 +17,6 @@ class HistoryLoadThread extends Thread {
     public void run() {
         super.run();
         List items = page.dao.getAll();
-        if (items.size() > 0) {
-            page.items.clear();
-            page.items.addAll(items);
-        }
-        page.handler.sendEmptyMessage(0);
+        page.handler.obtainMessage(0, items).sendToTarget();
     }
 }

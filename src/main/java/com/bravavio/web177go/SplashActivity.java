@@ -40,6 +40,15 @@ public class SplashActivity extends Activity {
         UmengUpdateAgent.update(this);
     }
 
+    /**
+     * Leaving the splash early, by Back, drops the pending message so MainActivity does not open.
+     */
+    @Override
+    protected void onDestroy() {
+        handler.removeMessages(100);
+        super.onDestroy();
+    }
+
 
 
 }

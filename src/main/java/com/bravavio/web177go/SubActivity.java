@@ -68,7 +68,7 @@ public class SubActivity extends BaseActivity implements View.OnClickListener {
     private final String collectTag = "collect";
 
     /**
-     * Titles received since the last history entry. onPageFinished records history only when this
+     * Titles received since the last finished page. onPageFinished records history only when this
      * is exactly 1.
      */
     int titleCount = 0;

@@ -26,13 +26,13 @@ class SubWebViewClient extends WebViewClient{
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        // History is written only when exactly one title arrived, and the counter resets only on
-        // this path.
+        // History is written only when exactly one title arrived. The counter resets at every
+        // finished page.
         if(activity.titleCount==1)
         {
             activity.historyStore.add(activity.title,url);
-            activity.titleCount=0;
         }
+        activity.titleCount=0;
         // After a back or forward step, the title is read from the view. The flag is then cleared
         // so later loads leave the text alone.
         if (activity.goingBack) {

@@ -57,6 +57,15 @@ public class CollectPageTest extends PageTestSupport {
     }
 
     @Test
+    public void reloadChangesRowsOnlyOnTheMainThread() throws Exception {
+        openCollect("http://a.test/");
+        new CollectDao(main).insert("title b", "http://b.test/", "no");
+        assertEquals(List.of("http://a.test/"), urlsWhileReloading(1));
+        awaitLoads();
+        assertEquals(List.of("http://b.test/", "http://a.test/"), shownUrls());
+    }
+
+    @Test
     public void noRowsShowsTheEmptyViewWithoutManage() throws Exception {
         openCollect();
         assertEquals(View.VISIBLE, visibility(R.id.ll_empty));

@@ -38,6 +38,15 @@ public class HistoryPageTest extends PageTestSupport {
     }
 
     @Test
+    public void reloadChangesRowsOnlyOnTheMainThread() throws Exception {
+        openHistory("http://a.test/");
+        new HistoryDao(main).add("title b", "http://b.test/");
+        assertEquals(List.of("http://a.test/"), urlsWhileReloading(2));
+        awaitLoads();
+        assertEquals(List.of("http://b.test/", "http://a.test/"), shownUrls());
+    }
+
+    @Test
     public void longPressAsksThenDeletesOneRow() throws Exception {
         openHistory("http://a.test/", "http://b.test/");
         assertEquals("确定要删除此记录吗？", longPress(0, DialogInterface.BUTTON_NEGATIVE));

@@ -28,12 +28,23 @@ abstract class PageTestSupport {
 
     /** Waits for the pages' load threads, then runs what they posted to the main looper. */
     static void awaitLoads() throws InterruptedException {
+        joinLoads();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void joinLoads() throws InterruptedException {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             if (thread.getClass().getSimpleName().endsWith("LoadThread")) {
                 thread.join(5000);
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Loads the page again and returns the urls shown once its thread is done, before the main looper runs. */
+    List<String> urlsWhileReloading(int index) throws InterruptedException {
+        ((BasePage) main.pages.get(index)).init();
+        joinLoads();
+        return shownUrls();
     }
 
     void open(String fromWhere, int index) throws Exception {

@@ -98,6 +98,11 @@ public class SubActivityTest {
         web.getWebChromeClient().onReceivedTitle(webView, "two");
         client.onPageFinished(webView, URL);
         assertEquals(0, new HistoryDao(activity).getAll().size());
+
+        // The next page, with one title, is recorded again.
+        web.getWebChromeClient().onReceivedTitle(webView, "three");
+        client.onPageFinished(webView, "http://page.test/c");
+        assertEquals(1, new HistoryDao(activity).getAll().size());
     }
 
     @Test

@@ -74,6 +74,7 @@ public class CollectDao {
             item.setUrl(url);
             items.add(item);
         }
+        cursor.close();
         db.close();
         return items;
     }
@@ -85,6 +86,7 @@ public class CollectDao {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         Cursor cursor = db.query("collect", null, "url=?", new String[]{url}, null, null, null);
         boolean flag = cursor.moveToNext();
+        cursor.close();
         db.close();
         return flag;
     }

@@ -67,6 +67,7 @@ public class HistoryDao {
             item.setUrl(url);
             items.add(item);
         }
+        cursor.close();
         db.close();
         return items;
     }
@@ -78,6 +79,7 @@ public class HistoryDao {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         Cursor cursor = db.query("history", null, "url=?", new String[]{url}, null, null, null);
         boolean flag = cursor.moveToNext();
+        cursor.close();
         db.close();
         return flag;
     }
