@@ -16,7 +16,7 @@ import java.util.List;
 public class CollectAdapter extends HistoryAdapter {
     private boolean editMode = false;
 
-    public CollectAdapter(Context context, List items) {
+    public CollectAdapter(Context context, List<RecordItem> items) {
         super(context, items);
     }
 
@@ -30,8 +30,8 @@ public class CollectAdapter extends HistoryAdapter {
      */
     public void updateCheckState(boolean checked, boolean all) {
         if (all) {
-            for (Object item : items) {
-                ((RecordItem) item).setSelected(checked ? "yes" : null);
+            for (RecordItem item : items) {
+                item.setSelected(checked ? "yes" : null);
             }
         }
     }
@@ -41,7 +41,7 @@ public class CollectAdapter extends HistoryAdapter {
         View view = super.getView(position, convertView, parent);
         AppCompatCheckBox checkBox = (AppCompatCheckBox) view.findViewById(R.id.checkbox);
         checkBox.setVisibility(editMode ? View.VISIBLE : View.GONE);
-        checkBox.setChecked("yes".equals(((RecordItem) items.get(position)).getSelected()));
+        checkBox.setChecked("yes".equals(items.get(position).getSelected()));
         return view;
     }
 }

@@ -17,9 +17,9 @@ import java.util.List;
  */
 public class HistoryAdapter extends BaseAdapter {
     final Context context;
-    final List items;
+    final List<RecordItem> items;
 
-    public HistoryAdapter(Context context, List items) {
+    public HistoryAdapter(Context context, List<RecordItem> items) {
         this.context = context;
         this.items = items;
     }
@@ -42,7 +42,7 @@ public class HistoryAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView != null ? convertView : View.inflate(context, R.layout.item_record, null);
-        RecordItem item = (RecordItem) items.get(position);
+        RecordItem item = items.get(position);
         ((TextView) view.findViewById(R.id.tv_title)).setText(item.getTitle());
         ((TextView) view.findViewById(R.id.tv_url)).setText(item.getUrl());
         return view;

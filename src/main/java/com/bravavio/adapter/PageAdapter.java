@@ -13,9 +13,9 @@ import java.util.List;
  * Shows each BasePage's view as one page of the ViewPager, in list order.
  */
 public class PageAdapter extends PagerAdapter {
-    private final List pages;
+    private final List<BasePage> pages;
 
-    public PageAdapter(Context context, List pages) {
+    public PageAdapter(Context context, List<BasePage> pages) {
         this.pages = pages;
     }
 
@@ -31,7 +31,7 @@ public class PageAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        View view = ((BasePage) pages.get(position)).getView();
+        View view = pages.get(position).getView();
         container.addView(view);
         return view;
     }

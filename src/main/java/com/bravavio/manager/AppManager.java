@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class AppManager {
     private static AppManager instance;
-    private final List activities = new ArrayList();
+    private final List<Activity> activities = new ArrayList<>();
 
     public static synchronized AppManager getInstance() {
         if (instance == null) {
@@ -24,8 +24,8 @@ public class AppManager {
     }
 
     public void finishAllActivity() {
-        for (Object activity : activities) {
-            ((Activity) activity).finish();
+        for (Activity activity : activities) {
+            activity.finish();
         }
         activities.clear();
     }

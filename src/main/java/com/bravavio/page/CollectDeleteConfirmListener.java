@@ -3,8 +3,6 @@ package com.bravavio.page;
 import android.content.DialogInterface;
 import android.view.View;
 
-import com.bravavio.model.RecordItem;
-
 /**
  * position is fixed when the dialog opens and is used as an index into page.items when confirmed.
  */
@@ -21,7 +19,7 @@ class CollectDeleteConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The URL is read from the list before the entry is removed. Every table row with that URL
         // is deleted.
-        parent.page.dao.deleteByUrl(((RecordItem)parent.page.items.get(position)).getUrl());
+        parent.page.dao.deleteByUrl(parent.page.items.get(position).getUrl());
         parent.page.items.remove(position);
         parent.page.adapter.notifyDataSetChanged();
         if (parent.page.items.size() == 0) {

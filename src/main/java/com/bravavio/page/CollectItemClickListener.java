@@ -5,7 +5,6 @@ import android.support.v7.widget.AppCompatCheckBox;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.bravavio.model.RecordItem;
 import com.bravavio.web177go.R;
 import com.bravavio.web177go.SubActivity;
 
@@ -31,7 +30,7 @@ class CollectItemClickListener implements AdapterView.OnItemClickListener {
             if (page.checkBox.isChecked()) {
                 page.selectedCount--;
                 page.checkBox.setChecked(false);
-                ((RecordItem)page.items.get(position)).setSelected(null);
+                page.items.get(position).setSelected(null);
                 page.selectedItems.remove(page.items.get(position));
                 if (page.selectedCount == 0) {
                     page.deleteButton.setText("删除");
@@ -40,19 +39,19 @@ class CollectItemClickListener implements AdapterView.OnItemClickListener {
                     // bare label means nothing is ticked.
                     page.deleteButton.setText("删除[" + page.selectedCount + "]");
                 }
-                page.dao.updateSelected(((RecordItem)page.items.get(position)).getUrl(), "no");
+                page.dao.updateSelected(page.items.get(position).getUrl(), "no");
             } else {
                 page.selectedCount++;
                 page.checkBox.setChecked(true);
-                ((RecordItem)page.items.get(position)).setSelected("yes");
+                page.items.get(position).setSelected("yes");
                 page.selectedItems.add(page.items.get(position));
-                page.dao.updateSelected(((RecordItem)page.items.get(position)).getUrl(), "yes");
+                page.dao.updateSelected(page.items.get(position).getUrl(), "yes");
                 page.deleteButton.setText("删除[" + page.selectedCount + "]");
                 page.adapter.notifyDataSetChanged();
             }
         } else {
             Intent intent = new Intent(page.context, SubActivity.class);
-            intent.putExtra("url", ((RecordItem)page.items.get(position)).getUrl());
+            intent.putExtra("url", page.items.get(position).getUrl());
             page.context.startActivity(intent);
         }
     }

@@ -1,5 +1,7 @@
 package com.bravavio.page;
 
+import com.bravavio.model.RecordItem;
+
 import java.util.List;
 
 /**
@@ -16,7 +18,7 @@ class CollectLoadThread extends Thread {
     @Override
     public void run() {
         super.run();
-        List items = page.dao.getAll();
+        List<RecordItem> items = page.dao.getAll();
         page.handler.obtainMessage(0, items).sendToTarget();
     }
 }

@@ -22,8 +22,8 @@ class CollectManageListener implements View.OnClickListener {
             page.updateEditVisibility(true);
             page.adapter.setEditMode(false);
             page.adapter.updateCheckState(false, true);
-            for (Object item : page.selectedItems) {
-                page.dao.updateSelected(((RecordItem) item).getUrl(), "no");
+            for (RecordItem item : page.selectedItems) {
+                page.dao.updateSelected(item.getUrl(), "no");
             }
             page.selectedItems.clear();
             page.adapter.notifyDataSetChanged();

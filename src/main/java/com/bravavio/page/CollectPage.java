@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.bravavio.adapter.CollectAdapter;
 import com.bravavio.db.dao.CollectDao;
+import com.bravavio.model.RecordItem;
 import com.bravavio.ui.BasePage;
 import com.bravavio.web177go.R;
 
@@ -34,12 +35,12 @@ public class CollectPage extends BasePage {
      * The adapter wraps this same list instance, so the list is cleared and refilled in place,
      * never replaced.
      */
-    List items = new ArrayList();
+    List<RecordItem> items = new ArrayList<>();
     /**
      * Assigned in createView, which runs from the BasePage constructor. An initializer here would
      * run afterwards and overwrite that list.
      */
-    List selectedItems;
+    List<RecordItem> selectedItems;
 
     AppCompatCheckBox checkBox;
     boolean editing = false;
@@ -64,7 +65,7 @@ public class CollectPage extends BasePage {
         emptyView = (LinearLayout) root.findViewById(R.id.ll_empty);
         titleBar = (LinearLayout) root.findViewById(R.id.ll_title);
         deleteButton = ((TextView) root.findViewById(R.id.tv_delete));
-        selectedItems = new ArrayList();
+        selectedItems = new ArrayList<>();
 
         listView.setOnItemClickListener(new CollectItemClickListener(this));
 

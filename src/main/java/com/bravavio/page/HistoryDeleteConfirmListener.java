@@ -3,8 +3,6 @@ package com.bravavio.page;
 import android.content.DialogInterface;
 import android.view.View;
 
-import com.bravavio.model.RecordItem;
-
 /**
  * position is fixed when the dialog opens. The URL is read before the list entry is removed.
  */
@@ -19,7 +17,7 @@ class HistoryDeleteConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        parent.page.dao.deleteByUrl(((RecordItem) parent.page.items.get(position)).getUrl());
+        parent.page.dao.deleteByUrl(parent.page.items.get(position).getUrl());
         parent.page.items.remove(position);
         parent.page.adapter.notifyDataSetChanged();
         if (parent.page.items.size() == 0) {

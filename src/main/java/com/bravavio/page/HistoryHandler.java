@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.bravavio.adapter.HistoryAdapter;
+import com.bravavio.model.RecordItem;
 
 import java.util.List;
 
@@ -22,7 +23,7 @@ class HistoryHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        List items = (List) msg.obj;
+        List<RecordItem> items = (List<RecordItem>) msg.obj;
         if (items.size() > 0) {
             page.items.clear();
             page.items.addAll(items);

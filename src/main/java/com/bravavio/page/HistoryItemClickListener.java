@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.bravavio.model.RecordItem;
 import com.bravavio.web177go.SubActivity;
 
 /**
@@ -21,7 +20,7 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(page.context, SubActivity.class);
-        intent.putExtra("url", ((RecordItem) page.items.get(position)).getUrl());
+        intent.putExtra("url", page.items.get(position).getUrl());
         page.context.startActivity(intent);
     }
 }

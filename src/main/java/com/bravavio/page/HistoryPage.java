@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.bravavio.adapter.HistoryAdapter;
 import com.bravavio.db.dao.HistoryDao;
+import com.bravavio.model.RecordItem;
 import com.bravavio.ui.BasePage;
 import com.bravavio.web177go.R;
 
@@ -27,7 +28,7 @@ public class HistoryPage extends BasePage {
     /**
      * Shared with the adapter, so it is always updated in place.
      */
-    List items = new ArrayList();
+    List<RecordItem> items = new ArrayList<>();
     Handler handler = new HistoryHandler(this);
     TextView clearButton;
     HistoryDao dao;

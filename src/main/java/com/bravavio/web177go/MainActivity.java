@@ -30,7 +30,7 @@ public class MainActivity extends BaseActivity {
     RadioButton rb_collect;
     RadioButton rb_history;
     private RadioButton rb_setup;
-    List pages;
+    List<BasePage> pages;
     private PageAdapter pagerAdapter;
     private String fromWhere;
     private final String historyTag = "history";
@@ -64,7 +64,7 @@ public class MainActivity extends BaseActivity {
 
 
         //设置adapter
-        pages = new ArrayList();
+        pages = new ArrayList<>();
         // The list is always new here, so this always runs. The add order fixes the indices every
         // tab handler relies on: 0 web, 1 collect, 2 history.
         if (pages.size() == 0) {
@@ -81,16 +81,16 @@ public class MainActivity extends BaseActivity {
 
         if (collectTag.equals(fromWhere)) {
             viewPager.setCurrentItem(1);
-            ((BasePage) pages.get(1)).init();
+            pages.get(1).init();
             rb_collect.setChecked(true);
         } else if (historyTag.equals(fromWhere)) {
             viewPager.setCurrentItem(2);
-            ((BasePage) pages.get(2)).init();
+            pages.get(2).init();
             rb_history.setChecked(true);
         } else {
             rb_home.setChecked(true);
             viewPager.setCurrentItem(0);
-            ((BasePage) pages.get(0)).init();
+            pages.get(0).init();
         }
 
         //设置listener

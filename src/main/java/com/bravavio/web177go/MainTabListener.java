@@ -2,8 +2,6 @@ package com.bravavio.web177go;
 
 import android.widget.RadioGroup;
 
-import com.bravavio.ui.BasePage;
-
 /**
  * Maps each tab button to its page index and initializes that page. Indices must match the add
  * order in MainActivity.onCreate.
@@ -21,16 +19,16 @@ class MainTabListener implements RadioGroup.OnCheckedChangeListener {
         switch (checkedId) {
             case R.id.rb_home:
                 activity.viewPager.setCurrentItem(0);    //setCurrentItem设置当前的页面，true为显示一种动画(带有翻页滑动的动画)，false为不显示动画
-                ((BasePage)activity.pages.get(0)).init();
+                activity.pages.get(0).init();
                 break;
             case R.id.rb_collect:
                 activity.viewPager.setCurrentItem(1);
-                ((BasePage)activity.pages.get(1)).init();
+                activity.pages.get(1).init();
                 break;
 
             case R.id.rb_history:
                 activity.viewPager.setCurrentItem(2);
-                ((BasePage)activity.pages.get(2)).init();
+                activity.pages.get(2).init();
                 break;
         }
     }

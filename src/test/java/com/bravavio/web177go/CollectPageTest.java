@@ -35,8 +35,8 @@ public class CollectPageTest extends PageTestSupport {
 
     private List<String> storedUrls() {
         List<String> urls = new ArrayList<>();
-        for (Object item : new CollectDao(main).getAll()) {
-            urls.add(((RecordItem) item).getUrl());
+        for (RecordItem item : new CollectDao(main).getAll()) {
+            urls.add(item.getUrl());
         }
         return urls;
     }

@@ -21,7 +21,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.bravavio.ui.BaseActivity;
-import com.bravavio.ui.BasePage;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -47,7 +46,7 @@ public class MainScreenTest extends PageTestSupport {
     }
 
     private int emptyView(int page) {
-        return ((BasePage) main.pages.get(page)).getView().findViewById(R.id.ll_empty).getVisibility();
+        return main.pages.get(page).getView().findViewById(R.id.ll_empty).getVisibility();
     }
 
     @Test

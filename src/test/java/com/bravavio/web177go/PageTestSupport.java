@@ -11,7 +11,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bravavio.model.RecordItem;
-import com.bravavio.ui.BasePage;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,7 +41,7 @@ abstract class PageTestSupport {
 
     /** Loads the page again and returns the urls shown once its thread is done, before the main looper runs. */
     List<String> urlsWhileReloading(int index) throws InterruptedException {
-        ((BasePage) main.pages.get(index)).init();
+        main.pages.get(index).init();
         joinLoads();
         return shownUrls();
     }
@@ -51,7 +50,7 @@ abstract class PageTestSupport {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("fromWhere", fromWhere);
         main = Robolectric.buildActivity(MainActivity.class, intent).setup().visible().get();
         awaitLoads();
-        page = ((BasePage) main.pages.get(index)).getView();
+        page = main.pages.get(index).getView();
         list = page.findViewById(R.id.listview);
     }
 

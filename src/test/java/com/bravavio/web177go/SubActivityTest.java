@@ -83,10 +83,10 @@ public class SubActivityTest {
         assertEquals("Page A", text(R.id.tv_search));
         web.getWebViewClient().onPageFinished(webView, URL);
 
-        List rows = new HistoryDao(activity).getAll();
+        List<RecordItem> rows = new HistoryDao(activity).getAll();
         assertEquals(1, rows.size());
-        assertEquals("Page A", ((RecordItem) rows.get(0)).getTitle());
-        assertEquals(URL, ((RecordItem) rows.get(0)).getUrl());
+        assertEquals("Page A", rows.get(0).getTitle());
+        assertEquals(URL, rows.get(0).getUrl());
     }
 
     @Test
@@ -236,7 +236,7 @@ public class SubActivityTest {
         click(R.id.ll_nav);
         click(R.id.rb_add_collect);
         assertTrue(dao.existsByUrl(URL));
-        assertEquals("Page A", ((RecordItem) dao.getAll().get(0)).getTitle());
+        assertEquals("Page A", dao.getAll().get(0).getTitle());
         assertEquals("添加收藏成功！", text(R.id.snackbar_text));
         assertEquals(View.GONE, visibility(R.id.ll_menu));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));

@@ -62,8 +62,8 @@ public class CollectDao {
     /**
      * Newest first by _id. Only title and url are read, so selected is null on the returned items.
      */
-    public List getAll() {
-        List items = new ArrayList<>();
+    public List<RecordItem> getAll() {
+        List<RecordItem> items = new ArrayList<>();
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         Cursor cursor = db.query("collect", new String[]{"title", "url"}, null, null, null, null, "_id desc");
         while (cursor.moveToNext()) { // 循环遍历每一行数据

@@ -55,8 +55,8 @@ public class HistoryDao {
         db.close();
     }
 
-    public List getAll() {
-        List items = new ArrayList<>();
+    public List<RecordItem> getAll() {
+        List<RecordItem> items = new ArrayList<>();
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         Cursor cursor = db.query("history", new String[]{"title", "url"}, null, null, null, null, "_id desc");
         while (cursor.moveToNext()) { // 循环遍历每一行数据

@@ -39,9 +39,9 @@ public class CollectDaoTest {
         dao.updateSelected("http://c.test/", "no");
 
         dao.deleteBySelected("yes");
-        List rows = dao.getAll();
+        List<RecordItem> rows = dao.getAll();
         assertEquals(2, rows.size());
-        assertEquals("http://c.test/", ((RecordItem) rows.get(0)).getUrl());
-        assertEquals("http://b.test/", ((RecordItem) rows.get(1)).getUrl());
+        assertEquals("http://c.test/", rows.get(0).getUrl());
+        assertEquals("http://b.test/", rows.get(1).getUrl());
     }
 }

@@ -21,10 +21,10 @@ public class HistoryDaoTest {
         dao.add("B", "http://b.test/");
         dao.add("A again", "http://a.test/");
 
-        List rows = dao.getAll();
+        List<RecordItem> rows = dao.getAll();
         assertEquals(2, rows.size());
-        assertEquals("A again", ((RecordItem) rows.get(0)).getTitle());
-        assertEquals("http://b.test/", ((RecordItem) rows.get(1)).getUrl());
+        assertEquals("A again", rows.get(0).getTitle());
+        assertEquals("http://b.test/", rows.get(1).getUrl());
     }
 
     @Test
