@@ -10,8 +10,8 @@ class BackKeyListener implements View.OnKeyListener {
 
     final SubActivity activity;
 
-    BackKeyListener(SubActivity a) {
-        this.activity = a;
+    BackKeyListener(SubActivity activity) {
+        this.activity = activity;
     }
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {

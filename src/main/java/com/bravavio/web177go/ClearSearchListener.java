@@ -8,8 +8,8 @@ import android.view.View;
 class ClearSearchListener implements View.OnClickListener {
     final SubActivity activity;
 
-    ClearSearchListener(SubActivity a) {
-        this.activity = a;
+    ClearSearchListener(SubActivity activity) {
+        this.activity = activity;
     }
     @Override
     public void onClick(View v) {

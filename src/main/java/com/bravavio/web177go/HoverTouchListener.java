@@ -9,8 +9,8 @@ import android.view.View;
 class HoverTouchListener implements View.OnTouchListener {
     final SubActivity activity;
 
-    HoverTouchListener(SubActivity a) {
-        this.activity = a;
+    HoverTouchListener(SubActivity activity) {
+        this.activity = activity;
     }
     @Override
     public boolean onTouch(View v, MotionEvent event) {

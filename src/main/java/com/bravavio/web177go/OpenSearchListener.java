@@ -8,8 +8,8 @@ import android.view.View;
 class OpenSearchListener implements View.OnClickListener {
     final SubActivity activity;
 
-    OpenSearchListener(SubActivity a) {
-        this.activity = a;
+    OpenSearchListener(SubActivity activity) {
+        this.activity = activity;
     }
     @Override
     public void onClick(View v) {

@@ -9,8 +9,8 @@ import android.text.TextWatcher;
 class SearchTextWatcher implements TextWatcher {
     final SubActivity activity;
 
-    SearchTextWatcher(SubActivity a) {
-        this.activity = a;
+    SearchTextWatcher(SubActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -31,10 +31,10 @@ public class SplashActivity extends Activity {
      * Finishing here keeps Back from returning to the splash.
      */
     final void goToMain() {
-        Intent intent = new Intent(SplashActivity.this, MainActivity.class);
+        Intent intent = new Intent(this, MainActivity.class);
 
-        SplashActivity.this.startActivity(intent);
-        SplashActivity.this.finish();
+        startActivity(intent);
+        finish();
 
         //友盟
         UmengUpdateAgent.update(this);

@@ -8,8 +8,8 @@ import android.os.Message;
  */
 class SplashHandler extends Handler {
     private final SplashActivity activity;
-    SplashHandler(SplashActivity a) {
-        this.activity=a;
+    SplashHandler(SplashActivity activity) {
+        this.activity=activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.webkit.WebView;
  */
 class SubChromeClient extends WebChromeClient {
     final SubActivity activity;
-    SubChromeClient(SubActivity a) {
-        this.activity=a;
+    SubChromeClient(SubActivity activity) {
+        this.activity=activity;
     }
 
     @Override

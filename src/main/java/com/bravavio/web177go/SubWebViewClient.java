@@ -7,17 +7,17 @@ import android.webkit.WebViewClient;
 
 class SubWebViewClient extends WebViewClient{
     final SubActivity activity;
-    SubWebViewClient(SubActivity a){
-        this.activity=a;
+    SubWebViewClient(SubActivity activity){
+        this.activity=activity;
     }
 
     // 重写此方法表明点击网页里面的链接还是在当前的webView里跳转
     // 跳转
     @Override
-    public boolean shouldOverrideUrlLoading(WebView view, String url1) {
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
         // Stores the new url so bookmarking acts on it. The url shows until a title arrives.
         // Returning true means this WebView has already started the load.
-        activity.url = url1;
+        activity.url = url;
         activity.searchText.setText(activity.url);
         activity.webView.loadUrl(activity.url);
         return true;
@@ -36,14 +36,12 @@ class SubWebViewClient extends WebViewClient{
         // After a back or forward step, the title is read from the view. The flag is then cleared
         // so later loads leave the text alone.
         if (activity.goingBack) {
-            String title=view.getTitle();
-            activity.searchText.setText(title);
+            activity.searchText.setText(view.getTitle());
             activity.goingBack=false;
         }
 
         if (activity.goingForward) {
-            String title=view.getTitle();
-            activity.searchText.setText(title);
+            activity.searchText.setText(view.getTitle());
             activity.goingForward=false;
         }
 

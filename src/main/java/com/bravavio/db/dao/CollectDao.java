@@ -85,10 +85,10 @@ public class CollectDao {
     public boolean existsByUrl(String url) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         Cursor cursor = db.query("collect", null, "url=?", new String[]{url}, null, null, null);
-        boolean flag = cursor.moveToNext();
+        boolean found = cursor.moveToNext();
         cursor.close();
         db.close();
-        return flag;
+        return found;
     }
 
 }

@@ -78,10 +78,10 @@ public class HistoryDao {
     public boolean exists(String url) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         Cursor cursor = db.query("history", null, "url=?", new String[]{url}, null, null, null);
-        boolean flag = cursor.moveToNext();
+        boolean found = cursor.moveToNext();
         cursor.close();
         db.close();
-        return flag;
+        return found;
     }
 
 }
